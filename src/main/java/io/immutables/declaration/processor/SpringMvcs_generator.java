@@ -58,8 +58,7 @@ public final class SpringMvcs_generator extends SpringMvcs {
     out.ln();
     out.$("package ");
     out.$(() -> c.module());
-    out.$(".mvc.");
-    out.$(() -> c.name());
+    out.$(".mvc");
     out.$(";");
     out.ln();
     out.ln();
