@@ -40,7 +40,9 @@ public final class TemplateSupport {
   public void $(Runnable template) {
     String outerIndent = indent;
     int outerFrom = from;
-    if (line.length() > 0) indent = line.substring(0, line.length() - line.toString().stripLeading().length());
+    if (line.length() > 0) {
+      indent = line.substring(0, line.length() - line.toString().stripLeading().length());
+    }
     from = line.length();
     template.run();
     indent = outerIndent;
