@@ -23,7 +23,7 @@ public final class SpringMvcs_generator extends SpringMvcs {
       for (Declaration s : TemplateSupport.$for(declarations)) {
         // Declarations that are not contracts produce no output.
         if (s instanceof Declaration.Contract) {
-          Declaration.Contract c = ((Declaration.Contract) s);
+          Declaration.Contract c = (Declaration.Contract) s;
           out.dl();
           _Contractcounter++;
 
@@ -148,7 +148,7 @@ public final class SpringMvcs_generator extends SpringMvcs {
       int _parametercounter = 0;
       for (Declaration.Parameter p : TemplateSupport.$for(o.parameters())) {
         out.dl();
-        Integer _parameterindex = _parametercounter++;
+        int _parameterindex = _parametercounter++;
         // Index 0 is the first parameter; the index is passed to $if to decide whether a comma
         // line precedes this one.
         if (TemplateSupport.$if(_parameterindex)) {
@@ -173,7 +173,7 @@ public final class SpringMvcs_generator extends SpringMvcs {
           int _thrownitemcounter = 0;
           for (Declaration.Thrown t : TemplateSupport.$for(o.thrown())) {
             out.dl();
-            Integer _thrownitemindex = _thrownitemcounter++;
+            int _thrownitemindex = _thrownitemcounter++;
             if (TemplateSupport.$if(_thrownitemindex)) {
               out.dl();
               out.$(", ");
